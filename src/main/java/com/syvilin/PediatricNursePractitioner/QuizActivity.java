@@ -357,7 +357,7 @@ public class QuizActivity extends Activity implements OnClickListener{
 						public void run() {
 					 db.getFAVAllQuestions();
 						}
-						});
+						}).start();
 						isFav=false;
 			}
 			else if(!isFav){
@@ -534,7 +534,7 @@ public void showElapsedTime() {
 			break;
 		case R.id.next:
 			txtoptE.setVisibility(View.INVISIBLE);
-			// qid, qno and dqno all advance before checkAnswer() runs. Only qno is rolled back on
+			// qid, qno and dqno all advance before checkAnswer() runs. All three are rolled back on
 			// the no-selection path below.
 			qid++;	
 			qno++;
@@ -766,8 +766,10 @@ public void showElapsedTime() {
 				}
 			else{
 					toastStatus++;
-					// This undoes the qno advance so the counter stays on the unanswered question.
+					// This undoes the advance so the counter and question stay on the unanswered one.
 					qno--;
+					qid--;
+					dqno--;
 					Quesnum.setText(qno+"/"+maxqusnumchap);
 					if(toastStatus!=0)
 						Toast.makeText(getApplicationContext(), "Select any one of the given options", Toast.LENGTH_LONG).show();		
