@@ -40,7 +40,6 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				out.write(buffer, 0, read);
 			}
 		} catch (IOException e) {
-			path.delete();
 			throw new IllegalStateException("Cannot copy the bundled database " + dbName, e);
 		}
 	}
