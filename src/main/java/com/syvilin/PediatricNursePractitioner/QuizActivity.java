@@ -74,7 +74,7 @@ public class QuizActivity extends Activity implements OnClickListener{
 	private int chapter1quizend =20, chapter2quizend =20,chapter3quizend =20,chapter4quizend =25,
 			chapter5quizend =22, chapter6quizend =21,chapter7quizend =21, chapter8quizend =21,
 			chapter9quizend =20,chapter10quizend =21,chapter11quizend =23, chapter12quizend =20,
-			chapter13quizend =20,chapter14quizend =18,chapter15quizend =14;
+			chapter13quizend =21,chapter14quizend =18,chapter15quizend =14;
 	
 	private Timer timer = new Timer();
 	private int optionPosition = 4;
@@ -1028,6 +1028,12 @@ private int getCorrectAnswer( Question currentQ) {
 		public boolean onCreateOptionsMenu(Menu menu) {
 			// Returning true without inflating anything leaves the options menu empty.
 			return true;
+		}
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			timer.cancel();
 		}
 			
 			
