@@ -64,8 +64,8 @@ public class QuizActivity extends Activity implements OnClickListener{
 	ImageButton butans,b , butNext;
 	RelativeLayout optionA, optionB, optionC , optionD , optionE ,optionF;
 	ArrayList options;
-	int adsHastodhow = 0;
-	int dqno,getdqno = 1;
+	int adsHasToShow = 0;
+	int dqno,chapterOffset = 1;
 	private int qno = 1,chapter1quizstart =0,chapter2quizstart =0,chapter3quizstart =0,
 			chapter4quizstart =0, chapter5quizstart =0,chapter6quizstart =0, chapter7quizstart =0,
 			chapter8quizstart =0,chapter9quizstart =0,chapter10quizstart =0,chapter11quizstart =0,
@@ -86,7 +86,7 @@ public class QuizActivity extends Activity implements OnClickListener{
 	Dialog dialog;
 	private TextView Quesnum;
 	ImageView optA, optB, optC,  optD;
-	ImageView test;
+	ImageView favToggle;
 	boolean isFav=false;
 	ArrayList<Quizresult> list;
 	ExternalDbOpenHelper db;
@@ -124,7 +124,7 @@ public class QuizActivity extends Activity implements OnClickListener{
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
         
-        test =(ImageView)findViewById(R.id.test);
+        favToggle =(ImageView)findViewById(R.id.test);
         chapter = (TextView)findViewById(R.id.chapter);
         b=(ImageButton)findViewById(R.id.imageView1);	
         b.setOnClickListener(this);
@@ -153,111 +153,111 @@ public class QuizActivity extends Activity implements OnClickListener{
 	case 1:
 		qid = chapter1quizstart;
 		chapter.setText("CHAPTER-1");
-		getdqno =0;
+		chapterOffset =0;
 		getPreferences(MODE_PRIVATE).edit().putInt("count_key", 1).commit();
 		qid = 0;
 		// The counter's denominator is quest minus the chapter offset. For example, with quest 107
 		// in chapter 5 the label reads "1/22".
-		maxqusnumchap = maxqusnum - getdqno;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 2:
 		chapter.setText("CHAPTER-2");
 		qid = chapter2quizstart;
 		qid = 20;
-		getdqno = 20;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 20;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 3:
 		chapter.setText("CHAPTER-3");
 		qid = chapter3quizstart;
 		qid = 40;
-		getdqno = 40;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 40;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 4:
 		chapter.setText("CHAPTER-4");
 		qid = chapter4quizstart;
 		qid = 60;
-		getdqno = 60;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 60;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 5:
 		chapter.setText("CHAPTER-5");
 		qid = chapter5quizstart;
 		qid = 85;
-		getdqno = 85;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 85;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 6:
 		chapter.setText("CHAPTER-6");
 		qid = chapter6quizstart;
 		qid = 107;
-		getdqno = 107;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 107;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 7:
 		chapter.setText("CHAPTER-7");
 
 		qid = chapter7quizstart;
 		qid = 128;
-		getdqno = 128;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 128;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 8:
 		chapter.setText("CHAPTER-8");
 		qid = chapter8quizstart;
 		qid = 149;
-		getdqno = 149;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 149;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 9:
 		chapter.setText("CHAPTER-9");
 		qid = chapter9quizstart;
 		qid = 170;
-		getdqno = 170;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 170;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 10:
 		chapter.setText("CHAPTER-10");
 		qid = chapter10quizstart;
 		qid = 190;
-		getdqno = 190;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 190;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 11:
 		chapter.setText("CHAPTER-11");
 		qid = chapter11quizstart;
 		qid = 211;
-		getdqno = 211;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 211;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 12:
 		chapter.setText("CHAPTER-12");
 		qid = chapter12quizstart;
 		qid = 234;
-		getdqno = 234;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 234;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 13:
 		chapter.setText("CHAPTER-13");
 		qid = chapter13quizstart;
 		qid = 254;
-		getdqno = 254;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 254;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 14:
 		chapter.setText("CHAPTER-14");
 		qid = chapter14quizstart;
 		qid = 275;
-		getdqno = 275;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 275;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	case 15:
 		chapter.setText("CHAPTER-15");
 		qid = chapter15quizstart;
 		qid = 293;
-		getdqno = 293;
-		maxqusnumchap = maxqusnum - getdqno;
+		chapterOffset = 293;
+		maxqusnumchap = maxqusnum - chapterOffset;
 		break;
 	default:
 		break;
@@ -341,7 +341,7 @@ public class QuizActivity extends Activity implements OnClickListener{
 			
 }
 		});
-		test.setOnClickListener(new OnClickListener() {
+		favToggle.setOnClickListener(new OnClickListener() {
 			
 			
 			@Override
@@ -350,7 +350,7 @@ public class QuizActivity extends Activity implements OnClickListener{
 		// isFav mirrors the current question's stored flag, set in setQuestionView(). Each tap
 		// flips both the icon and the database value.
 		if(isFav){
-					test.setBackgroundResource(R.drawable.toggloff);
+					favToggle.setBackgroundResource(R.drawable.toggloff);
 					db.updateUnFavCount(currentQ.getID(),0);
 					new Thread(new Runnable() {
 						@Override
@@ -361,11 +361,11 @@ public class QuizActivity extends Activity implements OnClickListener{
 						isFav=false;
 			}
 			else if(!isFav){
-				test.setBackgroundResource(R.drawable.togglon);
+				favToggle.setBackgroundResource(R.drawable.togglon);
 				db.updateContact(currentQ.getID(),1);
 				isFav=true;
 			}
-			Log.d("test", String.valueOf(test));
+			Log.d("test", String.valueOf(favToggle));
 			}
 		});
 optionB.setOnClickListener(new OnClickListener() {
@@ -476,7 +476,7 @@ optionB.setOnClickListener(new OnClickListener() {
 
      }
 					
-private void RandonInteger()
+private void randomInteger()
 {
 	randomGenerator = new Random();
 	// This yields a qid from 0 to 306 inclusive.
@@ -539,7 +539,7 @@ public void showElapsedTime() {
 			qid++;	
 			qno++;
 			dqno++;
-			adsHastodhow++;
+			adsHasToShow++;
 			// show an interstitial ad at these question numbers
 			switch (qno) {
 			case 8:
@@ -904,11 +904,11 @@ private int getCorrectAnswer( Question currentQ) {
 			// exactly "1".
 			if("1".equals(currentQ.getIsFav()))
 			{
-				test.setBackgroundResource(R.drawable.togglon);
+				favToggle.setBackgroundResource(R.drawable.togglon);
 				isFav=true;
 			}
 			else{
-				test.setBackgroundResource(R.drawable.toggloff);
+				favToggle.setBackgroundResource(R.drawable.toggloff);
 				isFav=false;
 	}
 		
@@ -963,7 +963,7 @@ private int getCorrectAnswer( Question currentQ) {
 		/**
 		 * This marks the correct option. Nothing is marked when getCorrectAnswer returns -1.
 		 */
-		public void getposition() {
+		public void markCorrectOption() {
 			final int k = getCorrectAnswer(currentQ);
 			if(k==0)
 				optA.setBackgroundResource(R.drawable.cor); 
