@@ -120,16 +120,16 @@ public class QuizActivity extends Activity implements OnClickListener{
 	        }
 	    });
 		requestNewInterstitial();
-	    final AdView mAdView = (AdView) findViewById(R.id.adView);
+	    final AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
         
-        favToggle =(ImageView)findViewById(R.id.test);
-        chapter = (TextView)findViewById(R.id.chapter);
-        b=(ImageButton)findViewById(R.id.imageView1);	
+        favToggle =findViewById(R.id.test);
+        chapter = findViewById(R.id.chapter);
+        b=findViewById(R.id.imageView1);	
         b.setOnClickListener(this);
 	
-     stopWatch = (Chronometer) findViewById(R.id.chrono);
+     stopWatch = findViewById(R.id.chrono);
      stopWatch.setTextSize(30);
      stopWatch.setTextColor(Color.parseColor("#54F607"));
      startTime=SystemClock.elapsedRealtime();
@@ -270,33 +270,33 @@ public class QuizActivity extends Activity implements OnClickListener{
 		currentQ = quesList.get(qid);
 	
   		
-		txtQuestion=(TextView) findViewById(R.id.question);
-		txtoptA=(TextView) findViewById(R.id.optionAtext);
-		txtoptB=(TextView) findViewById(R.id.optionBtext);
-		txtoptC=(TextView) findViewById(R.id.optionCtext);
-		txtoptD=(TextView) findViewById(R.id.optionDtext);
-		txtoptE=(TextView) findViewById(R.id.optionEtext);	
-		optA=(ImageView) findViewById(R.id.optionA);
-		optB=(ImageView) findViewById(R.id.optionB);
-		optC=(ImageView) findViewById(R.id.optionC);
-		optD=(ImageView) findViewById(R.id.optionD);		
-		butNext=(ImageButton) findViewById(R.id.next);
-		butans = (ImageButton) findViewById(R.id.back);
+		txtQuestion=findViewById(R.id.question);
+		txtoptA=findViewById(R.id.optionAtext);
+		txtoptB=findViewById(R.id.optionBtext);
+		txtoptC=findViewById(R.id.optionCtext);
+		txtoptD=findViewById(R.id.optionDtext);
+		txtoptE=findViewById(R.id.optionEtext);	
+		optA=findViewById(R.id.optionA);
+		optB=findViewById(R.id.optionB);
+		optC=findViewById(R.id.optionC);
+		optD=findViewById(R.id.optionD);		
+		butNext=findViewById(R.id.next);
+		butans = findViewById(R.id.back);
 		butans.setVisibility(View.VISIBLE);
-		txtans=(TextView) findViewById(R.id.correctans);	
-		Quesnum=(TextView) findViewById(R.id.quesno);	
+		txtans=findViewById(R.id.correctans);	
+		Quesnum=findViewById(R.id.quesno);	
 		Quesnum.setText(qno+"/"+maxqusnumchap);
 		Quesnum.setTextColor(Color.parseColor("#48A21D"));
 		setQuestionView();
 		
 		butans.setOnClickListener(this);
 		butNext.setOnClickListener(this);
-		optionA = (RelativeLayout)findViewById(R.id.layoutoptionA);
-		optionB = (RelativeLayout)findViewById(R.id.layoutoptionB);
-		optionC = (RelativeLayout)findViewById(R.id.layoutoptionC);
-		optionD = (RelativeLayout)findViewById(R.id.layoutoptionD);
-		optionE = (RelativeLayout)findViewById(R.id.layoutoptionE);
-		optionF = (RelativeLayout)findViewById(R.id.layoutoptionF);
+		optionA = findViewById(R.id.layoutoptionA);
+		optionB = findViewById(R.id.layoutoptionB);
+		optionC = findViewById(R.id.layoutoptionC);
+		optionD = findViewById(R.id.layoutoptionD);
+		optionE = findViewById(R.id.layoutoptionE);
+		optionF = findViewById(R.id.layoutoptionF);
 		// The rationale panel stays hidden until the back button reveals it, and any option tap
 		// hides it again.
 		optionE.setVisibility(View.GONE);
