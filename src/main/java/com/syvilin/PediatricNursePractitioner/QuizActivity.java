@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
-import java.util.concurrent.TimeUnit;
 
 /**
  * This is the quiz screen for one chapter. It expects the extras "first" (chapter position) and
@@ -512,7 +511,6 @@ public void showElapsedTime() {
 		  elapsedMillis = SystemClock.elapsedRealtime() - stopWatch.getBase();
 		  seconds = (int)(elapsedMillis-7200000L-360000L) / 1000;
 		  minutes = (int)(elapsedMillis-7200000L) / 60000;
-		  TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
 	    
 	  }
 
